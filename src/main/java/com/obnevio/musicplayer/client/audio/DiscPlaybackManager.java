@@ -384,7 +384,7 @@ public final class DiscPlaybackManager {
 
 	private static void playVanillaTrack(class_310 client, DiscTrack track) {
 		class_3414 soundEvent = track.soundEvent().comp_349();
-		currentSound = class_1109.method_4758(soundEvent, volume);
+		currentSound = class_1109.method_4757(soundEvent, 1.0F, volume);
 		client.method_1483().method_4873(currentSound);
 		// Volume is also pushed to the source, if the sound manager has already registered one.
 		updateCurrentVanillaSource(sourceManager -> sourceManager.method_19735(source -> source.method_19647(volume)));

@@ -1,0 +1,14 @@
+// Stand-in for Minecraft's ItemStack (Minecraft can't be had here).
+package net.minecraft;
+
+public final class class_1799 {
+	private final class_1792 item;
+
+	public class_1799(class_1935 item) {
+		this.item = (class_1792) item;
+	}
+
+	public class_1792 getItem() {
+		return item;
+	}
+}
