@@ -75,7 +75,7 @@ public final class DiscPlaybackManager {
 			new DiscTrack(class_1802.field_61066, class_3417.field_61064)
 	);
 	/**
-	 * Entries are never removed. A disc whose song entry is missing is cached with length 0.
+	 * Entries are never removed. Only lengths read from a loaded world's song are cached.
 	 */
 	private static final Map<DiscTrack, Integer> TRACK_LENGTH_CACHE = new HashMap<>();
 	private static final Map<DiscTrack, class_2561> TRACK_TITLE_CACHE = new HashMap<>();
@@ -315,7 +315,8 @@ public final class DiscPlaybackManager {
 	}
 
 	/**
-	 * Disc titles are cached, including the item-label fallback used when no world is loaded.
+	 * Disc titles from a loaded world's song are cached; the item-label fallback used when no world
+	 * is loaded is not, so a world loaded later still gives the song's title.
 	 */
 	public static class_2561 getDisplayName(MusicTrack track) {
 		if (track instanceof DiscTrack discTrack) {
@@ -324,10 +325,13 @@ public final class DiscPlaybackManager {
 				return cachedTitle;
 			}
 
-			class_2561 title = getSongEntry(discTrack)
+			Optional<class_6880<class_9793>> songEntry = getSongEntry(discTrack);
+			class_2561 title = songEntry
 					.map(song -> song.comp_349().comp_2836())
 					.orElse(discTrack.primaryLabel());
-			TRACK_TITLE_CACHE.put(discTrack, title);
+			if (songEntry.isPresent()) {
+				TRACK_TITLE_CACHE.put(discTrack, title);
+			}
 			return title;
 		}
 
@@ -477,7 +481,8 @@ public final class DiscPlaybackManager {
 	}
 
 	/**
-	 * A disc length of 0 is cached as well, and the track then counts as having no known length.
+	 * Without a song entry a disc's length is 0, not cached, and the track then counts as having no
+	 * known length.
 	 */
 	private static int getTrackLengthTicks(MusicTrack track) {
 		if (track instanceof StreamableMusicTrack) {
@@ -495,10 +500,13 @@ public final class DiscPlaybackManager {
 			return cachedLength;
 		}
 
-		int length = getSongEntry(discTrack)
+		Optional<class_6880<class_9793>> songEntry = getSongEntry(discTrack);
+		int length = songEntry
 				.map(song -> song.comp_349().method_60750())
 				.orElse(0);
-		TRACK_LENGTH_CACHE.put(discTrack, length);
+		if (songEntry.isPresent()) {
+			TRACK_LENGTH_CACHE.put(discTrack, length);
+		}
 		return length;
 	}
 

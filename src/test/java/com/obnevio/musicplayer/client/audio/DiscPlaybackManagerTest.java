@@ -15,7 +15,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * Playback through the player screen, with a world loaded.
+ * Playback through the player screen.
  */
 class DiscPlaybackManagerTest {
 	private static final String ALPHA = "pcm 1ch 8000Hz 3.00s";
@@ -23,7 +23,6 @@ class DiscPlaybackManagerTest {
 	@BeforeAll
 	static void start() throws Exception {
 		Host.start();
-		Host.run("world");
 	}
 
 	@BeforeEach
@@ -88,17 +87,6 @@ class DiscPlaybackManagerTest {
 		assertTrue(Host.frame().contains(" Volume: 40%\n"));
 
 		assertTrue(Host.click("beta").endsWith("[sound] play pcm 2ch 8000Hz 2.00s pitch 1.00 volume 0.40\n"));
-	}
-
-	@Test
-	void discPlaysTheWorldSongAtPitchOneWithItsLength() throws Exception {
-		Host.run("click 279 205");
-		String frame = Host.frame();
-		assertTrue(frame.contains(" C418 - 13\n"), frame);
-
-		assertEquals("[sound] play minecraft:music_disc.13 pitch 1.00 volume 0.40\n", Host.click("Music Disc"));
-		frame = Host.frame();
-		assertTrue(frame.contains(" Playing: C418 - 13\n") && frame.contains(" 00:00 / 02:58\n"), frame);
 	}
 
 	@Test

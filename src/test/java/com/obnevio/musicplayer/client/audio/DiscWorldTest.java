@@ -11,22 +11,47 @@ import com.obnevio.musicplayer.client.mixin.SoundSystemAccessor;
 
 import net.minecraft.class_310;
 
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-class DiscWithoutWorldTest {
-	@Test
-	void discShowsItsItemNameAndStopsAfterTheGraceOnceSilent() throws Exception {
+/**
+ * Discs with and without a loaded world.
+ */
+class DiscWorldTest {
+	@BeforeAll
+	static void start() throws Exception {
 		Host.start();
-		Host.run("key M", "tick");
+	}
 
+	@BeforeEach
+	void openScreenWithoutAWorld() throws Exception {
+		DiscPlaybackManager.stop();
+		class_310.method_1551().method_1507(null);
+		Host.run("leave", "key M", "tick");
+	}
+
+	@Test
+	void discTakesItsItemNameWithoutAWorldAndItsSongOnceOneIsLoaded() throws Exception {
 		assertEquals("[sound] play minecraft:music_disc.13 pitch 1.00 volume 1.00\n", Host.click("Music Disc"));
 		String frame = Host.frame();
 		assertTrue(frame.contains(" Playing: Music Disc\n") && frame.contains(" 00:00 / 00:00\n"), frame);
 
-		// With no known length the disc plays on while its source does; once the sound system
-		// drops the finished sound, the track stops after 8 silent ticks.
+		// The slider at 40%: the disc still plays at pitch 1.
+		Host.run("world", "click 279 205");
+		assertTrue(Host.frame().contains(" C418 - 13\n"));
+		assertEquals("[sound] stop minecraft:music_disc.13\n[sound] play minecraft:music_disc.13 pitch 1.00 volume 0.40\n", Host.click("Music Disc"));
+		frame = Host.frame();
+		assertTrue(frame.contains(" Playing: C418 - 13\n") && frame.contains(" 00:00 / 02:58\n"), frame);
+	}
+
+	@Test
+	void discOfUnknownLengthStopsEightTicksAfterItsSoundEnds() throws Exception {
+		Host.click("item.minecraft.music_disc_cat");
 		Host.run("tick 100");
 		assertNotNull(DiscPlaybackManager.getCurrentTrack());
+
+		// The sound system drops a sound once it has finished.
 		class_310 client = class_310.method_1551();
 		((SoundSystemAccessor) ((SoundManagerAccessor) client.method_1483()).musicplayer$getSoundSystem()).musicplayer$getSources().clear();
 		Host.run("tick 7");
