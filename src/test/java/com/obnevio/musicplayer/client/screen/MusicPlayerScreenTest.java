@@ -3,6 +3,7 @@ package com.obnevio.musicplayer.client.screen;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.obnevio.musicplayer.Host;
@@ -66,14 +67,16 @@ class MusicPlayerScreenTest {
 	void tabsFilterTheLibrary() throws Exception {
 		Host.click("Game");
 		String frame = Host.frame();
-		// Sorted by title; a file under two events gets both categories, wrapped on two lines.
-		assertTrue(frame.contains("96 Mice ON Venus\n93,107 Gameplay /\n93,116 Creative\n93,134 Moog City 2\n93,145 Menu\n93,172 SO Below\n93,183 Nether\n"), frame);
+		// Sorted by title, with the categories of every event that names the file.
+		assertTrue(frame.contains("96 Mice ON Venus\n93,107 Gameplay +2\n93,134 Moog City 2\n93,145 Menu\n93,172 SO Below\n93,183 Nether /\n93,192 Underwater\n"), frame);
 		assertFalse(frame.contains("Music Disc"), frame);
 
 		Host.click("Local");
 		frame = Host.frame();
 		assertTrue(frame.contains(" Alpha\n") && frame.contains(" beta\n") && frame.contains(" Local .ogg file\n"), frame);
 		assertFalse(frame.contains("not_audio") || frame.contains("Mice ON Venus"), frame);
+		assertEquals("", Host.run("click 100 180"));
+		assertNull(DiscPlaybackManager.getCurrentTrack());
 
 		Host.click("Discs");
 		frame = Host.frame();
@@ -100,7 +103,10 @@ class MusicPlayerScreenTest {
 
 		Host.click("Reload");
 
-		assertTrue(Host.frame().contains(" Gamma\n"));
+		assertTrue(Host.frame().contains("93,172 Gamma\n"));
+		Files.delete(Host.gameDir.resolve("musicplayer/tracks/more/Gamma.ogg"));
+		Host.click("Reload");
+		assertFalse(Host.frame().contains("Gamma"));
 	}
 
 	@Test
