@@ -7,6 +7,7 @@ import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
 import java.util.stream.Stream;
 
+import net.minecraft.class_310;
 import net.minecraft.client.main.Main;
 
 /**
@@ -59,6 +60,15 @@ public final class Host {
 			System.setOut(standardOut);
 		}
 		return output.toString();
+	}
+
+	/**
+	 * Closes any open screen, then opens the player screen with its key, as a player would.
+	 */
+	public static void openPlayerScreen(String... before) throws Exception {
+		class_310.method_1551().method_1507(null);
+		run(before);
+		run("key M", "tick");
 	}
 
 	public static String frame() throws Exception {

@@ -29,8 +29,7 @@ class DiscPlaybackManagerTest {
 	void openScreen() throws Exception {
 		DiscPlaybackManager.stop();
 		DiscPlaybackManager.setVolume(1.0F);
-		class_310.method_1551().method_1507(null);
-		Host.run("key M", "tick");
+		Host.openPlayerScreen();
 	}
 
 	private static String playLocal(String name) throws Exception {

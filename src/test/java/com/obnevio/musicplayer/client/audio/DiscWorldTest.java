@@ -27,8 +27,7 @@ class DiscWorldTest {
 	@BeforeEach
 	void openScreenWithoutAWorld() throws Exception {
 		DiscPlaybackManager.stop();
-		class_310.method_1551().method_1507(null);
-		Host.run("leave", "key M", "tick");
+		Host.openPlayerScreen("leave");
 	}
 
 	@Test

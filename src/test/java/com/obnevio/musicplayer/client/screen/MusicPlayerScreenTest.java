@@ -40,8 +40,7 @@ class MusicPlayerScreenTest {
 
 	@BeforeEach
 	void openScreen() throws Exception {
-		class_310.method_1551().method_1507(null);
-		Host.run("key M", "tick");
+		Host.openPlayerScreen();
 	}
 
 	private static Object screen() {
