@@ -1,5 +1,6 @@
 // Stand-in for Minecraft's DrawContext (Minecraft can't be had here): draws into an image and
-// prints every text it draws, one a line, as "x,y text"; a character is drawn as a block.
+// prints every text it draws, one a line, as "x,y text"; a character is drawn as a block. As in
+// the game, a text colour is ARGB, and a text with alpha 0 is not drawn.
 package net.minecraft;
 
 import com.mojang.blaze3d.pipeline.RenderPipeline;
@@ -54,11 +55,11 @@ public class class_332 {
 
 	public void method_51433(class_327 textRenderer, String text, int x, int y, int color, boolean shadow) {
 		Rectangle scissor = scissors.peek();
-		if (scissor != null && !scissor.contains(x, y)) {
+		if (scissor != null && !scissor.contains(x, y) || color >>> 24 == 0) {
 			return;
 		}
 		out.println(x + "," + y + " " + text);
-		graphics.setColor(new Color(color | 0xFF000000, true));
+		graphics.setColor(new Color(color, true));
 		for (int index = 0; index < text.length(); index++) {
 			if (text.charAt(index) != ' ') {
 				graphics.fillRect(x + index * class_327.CHAR_WIDTH, y + 1, class_327.CHAR_WIDTH - 1, 7);

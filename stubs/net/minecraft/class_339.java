@@ -24,7 +24,7 @@ public abstract class class_339 implements class_4068, class_364, class_6379 {
 	@Override
 	public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
 		context.method_25294(x, y, x + width, y + height, 0xFF3C3C3C);
-		context.method_27534(class_310.method_1551().field_1772, message, x + width / 2, y + (height - 8) / 2, 0xFFFFFF);
+		context.method_27534(class_310.method_1551().field_1772, message, x + width / 2, y + (height - 8) / 2, 0xFFFFFFFF);
 	}
 
 	@Override

@@ -567,14 +567,20 @@ public final class DiscPlaybackManager {
 	}
 
 	/**
-	 * Stops the source only while it is still open. Errors are ignored because the references are
-	 * cleared afterwards regardless.
+	 * Stops the source only while it is still open, and then releases the decoded buffer in the same
+	 * queued action, after the stop. Errors are ignored because the references are cleared
+	 * afterwards regardless.
 	 */
 	private static void closeCurrentLocalSound() {
 		if (currentLocalSourceManager != null) {
 			try {
 				if (!currentLocalSourceManager.method_19732()) {
-					currentLocalSourceManager.method_19735(class_4224::method_19655);
+					class_4231 sound = currentLocalSound;
+					currentLocalSourceManager.method_19735(source -> {
+						source.method_19655();
+						sound.method_19687();
+					});
+					currentLocalSound = null;
 				}
 			} catch (RuntimeException ignored) {
 			}

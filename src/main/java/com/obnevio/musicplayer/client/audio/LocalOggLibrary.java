@@ -4,6 +4,7 @@ import com.obnevio.musicplayer.MusicPlayerMod;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -35,7 +36,7 @@ public final class LocalOggLibrary {
 	/**
 	 * Scans up to 4 levels deep for files ending in .ogg in any case, sorted by file name alone.
 	 * Files that fail to decode or have no positive length are skipped. If the walk cannot be
-	 * opened, the result is empty.
+	 * opened or fails part way, the result is empty.
 	 */
 	public static List<LocalOggTrack> loadTracks() {
 		ensureTrackDirectoryExists();
@@ -51,7 +52,7 @@ public final class LocalOggLibrary {
 							tracks.add(new LocalOggTrack(path, stripExtension(path.getFileName().toString()), lengthTicks));
 						}
 					});
-		} catch (IOException ignored) {
+		} catch (IOException | UncheckedIOException ignored) {
 		}
 
 		return tracks;

@@ -35,7 +35,7 @@ public final class MinecraftMusicLibrary {
     /**
      * Returns one track per distinct "music/" sound file in any "music." event of sounds.json,
      * sorted by title. Returns an empty list when there is no resource manager, no sounds.json, or
-     * a read error.
+     * a read or parse error.
      */
     public static List<MinecraftMusicTrack> loadTracks() {
         class_310 client = class_310.method_1551();
@@ -76,8 +76,9 @@ public final class MinecraftMusicLibrary {
                             .categories.add(category);
                 }
             }
-        } catch (IOException ignored) {
-            // A read failure yields an empty list rather than a partial one.
+        } catch (IOException | RuntimeException ignored) {
+            // A read failure, or a file that is not the expected JSON shape, yields an empty list
+            // rather than a partial one.
             return List.of();
         }
 

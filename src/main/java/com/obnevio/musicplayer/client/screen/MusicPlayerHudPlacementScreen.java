@@ -54,8 +54,8 @@ public final class MusicPlayerHudPlacementScreen extends class_437 {
     @Override
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
         context.method_25294(0, 0, this.field_22789, this.field_22790, 0x66070A10);
-        context.method_27534(this.field_22793, this.field_22785, this.field_22789 / 2, 12, 0xFFFFFF);
-        context.method_27534(this.field_22793, class_2561.method_43471("gui.musicplayer.move_hud_hint"), this.field_22789 / 2, 26, 0xD0D7DE);
+        context.method_27534(this.field_22793, this.field_22785, this.field_22789 / 2, 12, 0xFFFFFFFF);
+        context.method_27534(this.field_22793, class_2561.method_43471("gui.musicplayer.move_hud_hint"), this.field_22789 / 2, 26, 0xFFD0D7DE);
 
         MusicPlayerHudRenderer.renderPlacementPreview(context, this.hudX, this.hudY);
         // Called last, so anything super draws covers the preview.

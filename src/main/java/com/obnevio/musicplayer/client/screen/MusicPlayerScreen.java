@@ -150,21 +150,21 @@ public final class MusicPlayerScreen extends class_437 {
 
 		context.method_25294(this.left, this.top, this.left + this.screenWidth, this.top + this.screenHeight, backgroundColor);
 		drawBorder(context, this.left, this.top, this.screenWidth, this.screenHeight, borderColor);
-		context.method_27534(this.field_22793, this.field_22785, this.left + this.screenWidth / 2, this.top + 12, 16777215);
+		context.method_27534(this.field_22793, this.field_22785, this.left + this.screenWidth / 2, this.top + 12, -1);
 
 		context.method_25294(this.listX, this.listY - HEADER_HEIGHT, this.listX + this.listWidth, this.listY + this.listHeight, panelColor);
 		context.method_25294(this.rightX, this.listY - HEADER_HEIGHT, this.rightX + this.rightWidth, this.listY + this.listHeight, panelColor);
 		drawBorder(context, this.listX, this.listY - HEADER_HEIGHT, this.listWidth, this.listHeight + HEADER_HEIGHT, borderColor);
 		drawBorder(context, this.rightX, this.listY - HEADER_HEIGHT, this.rightWidth, this.listHeight + HEADER_HEIGHT, borderColor);
 
-		context.method_51439(this.field_22793, class_2561.method_43471("gui.musicplayer.library"), this.listX + 6, this.listY - HEADER_HEIGHT + 6, 16777215, false);
-		context.method_51439(this.field_22793, class_2561.method_43471("gui.musicplayer.controls"), this.rightX + 6, this.listY - HEADER_HEIGHT + 6, 16777215, false);
+		context.method_51439(this.field_22793, class_2561.method_43471("gui.musicplayer.library"), this.listX + 6, this.listY - HEADER_HEIGHT + 6, -1, false);
+		context.method_51439(this.field_22793, class_2561.method_43471("gui.musicplayer.controls"), this.rightX + 6, this.listY - HEADER_HEIGHT + 6, -1, false);
 		context.method_51433(
 			this.field_22793,
 			this.field_22793.method_27523(DiscPlaybackManager.getLocalTrackDirectory(), this.listWidth - 12),
 			this.listX + 6,
 			this.top + this.screenHeight - 16,
-			8950689,
+			-7826527,
 			false
 		);
 
@@ -244,8 +244,8 @@ public final class MusicPlayerScreen extends class_437 {
 		// The fill is rounded from the bar width times progress. A 128 wide bar at 0.25 fills 32.
 		int progressBarFill = Math.round(progressBarWidth * DiscPlaybackManager.getProgress());
 
-		context.method_51439(this.field_22793, class_2561.method_43471("gui.musicplayer.current_track"), this.rightX + 6, this.top + 44, 14212841, false);
-		context.method_51433(this.field_22793, this.field_22793.method_27523(trackLabel.getString(), this.rightWidth - 12), this.rightX + 6, this.top + 60, 16777215, false);
+		context.method_51439(this.field_22793, class_2561.method_43471("gui.musicplayer.current_track"), this.rightX + 6, this.top + 44, -2564375, false);
+		context.method_51433(this.field_22793, this.field_22793.method_27523(trackLabel.getString(), this.rightWidth - 12), this.rightX + 6, this.top + 60, -1, false);
 		context.method_25294(this.discPreviewX, this.discPreviewY, this.discPreviewX + this.discPreviewSize, this.discPreviewY + this.discPreviewSize, 1429486405);
 		drawBorder(context, this.discPreviewX, this.discPreviewY, this.discPreviewSize, this.discPreviewSize, -866162054);
 
@@ -253,11 +253,11 @@ public final class MusicPlayerScreen extends class_437 {
 			TrackIconRenderer.render(context, previewTrack, this.discPreviewX + (this.discPreviewSize - 16) / 2, this.discPreviewY + (this.discPreviewSize - 16) / 2, 16);
 		}
 
-		context.method_51433(this.field_22793, this.field_22793.method_27523(statusText.getString(), this.rightWidth - 12), this.rightX + 6, this.discPreviewY + this.discPreviewSize + 6, 11977423, false);
+		context.method_51433(this.field_22793, this.field_22793.method_27523(statusText.getString(), this.rightWidth - 12), this.rightX + 6, this.discPreviewY + this.discPreviewSize + 6, -4799793, false);
 		context.method_25294(progressBarX, progressBarY, progressBarX + progressBarWidth, progressBarY + 8, 1429486405);
 		context.method_25294(progressBarX, progressBarY, progressBarX + progressBarFill, progressBarY + 8, -7820596);
 		drawBorder(context, progressBarX, progressBarY, progressBarWidth, 8, -866162054);
-		context.method_51439(this.field_22793, DiscPlaybackManager.getProgressText(), this.rightX + 6, progressBarY + 12, 11977423, false);
+		context.method_51439(this.field_22793, DiscPlaybackManager.getProgressText(), this.rightX + 6, progressBarY + 12, -4799793, false);
 	}
 
 	private void renderScrollbar(class_332 context) {

@@ -51,7 +51,7 @@ class MusicPlayerScreenTest {
 	void keyMAndTheBridgeOpenThePlayerScreen() throws Exception {
 		assertInstanceOf(MusicPlayerScreen.class, screen());
 		String frame = Host.frame();
-		for (String text : new String[]{"Music Player", "Library", "Controls", "All", "Discs", "Game", "Local", "Music Disc", "Play", "Pause", "Stop", "Volume: 100%", "Stopped", "00:00 / 00:00", "Hide HUD", "Reload", "Move HUD"}) {
+		for (String text : new String[]{"Music Player", "Library", "Controls", "Current track", "None", "All", "Discs", "Game", "Local", "Music Disc", "Play", "Pause", "Stop", "Volume: 100%", "Stopped", "00:00 / 00:00", "Hide HUD", "Reload", "Move HUD"}) {
 			Host.at(frame, text);
 		}
 		Host.at(frame, Host.gameDir.resolve("musicplayer").toString().substring(0, 10));
@@ -125,7 +125,9 @@ class MusicPlayerScreenTest {
 		MusicPlayerHudConfig.setPosition(8, 8);
 		Host.click("Move HUD");
 		assertInstanceOf(MusicPlayerHudPlacementScreen.class, screen());
-		Host.at(Host.frame(), "Drag the HUD");
+		String frame = Host.frame();
+		assertTrue(frame.contains(",12 Move HUD\n"), frame);
+		Host.at(frame, "Drag the HUD");
 
 		Host.run("click 10 10", "drag 102 52", "release 102 52");
 		Host.click("Save");
