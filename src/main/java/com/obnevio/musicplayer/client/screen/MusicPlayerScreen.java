@@ -141,30 +141,30 @@ public final class MusicPlayerScreen extends class_437 {
 
 	@Override
 	public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
-		context.method_25294(0, 0, this.field_22789, this.field_22790, 2047544594);
-		int backgroundColor = -803726558;
-		int borderColor = -10524038;
-		int panelColor = -869979597;
-		int selectedColor = -866814038;
-		int hoverColor = -2007012742;
+		context.method_25294(0, 0, this.field_22789, this.field_22790, 0x7A0B0D12);
+		int backgroundColor = 0xD0181B22;
+		int borderColor = 0xFF5F6A7A;
+		int panelColor = 0xCC252A33;
+		int selectedColor = 0xCC5577AA;
+		int hoverColor = 0x885F6A7A;
 
 		context.method_25294(this.left, this.top, this.left + this.screenWidth, this.top + this.screenHeight, backgroundColor);
 		drawBorder(context, this.left, this.top, this.screenWidth, this.screenHeight, borderColor);
-		context.method_27534(this.field_22793, this.field_22785, this.left + this.screenWidth / 2, this.top + 12, -1);
+		context.method_27534(this.field_22793, this.field_22785, this.left + this.screenWidth / 2, this.top + 12, 0xFFFFFFFF);
 
 		context.method_25294(this.listX, this.listY - HEADER_HEIGHT, this.listX + this.listWidth, this.listY + this.listHeight, panelColor);
 		context.method_25294(this.rightX, this.listY - HEADER_HEIGHT, this.rightX + this.rightWidth, this.listY + this.listHeight, panelColor);
 		drawBorder(context, this.listX, this.listY - HEADER_HEIGHT, this.listWidth, this.listHeight + HEADER_HEIGHT, borderColor);
 		drawBorder(context, this.rightX, this.listY - HEADER_HEIGHT, this.rightWidth, this.listHeight + HEADER_HEIGHT, borderColor);
 
-		context.method_51439(this.field_22793, class_2561.method_43471("gui.musicplayer.library"), this.listX + 6, this.listY - HEADER_HEIGHT + 6, -1, false);
-		context.method_51439(this.field_22793, class_2561.method_43471("gui.musicplayer.controls"), this.rightX + 6, this.listY - HEADER_HEIGHT + 6, -1, false);
+		context.method_51439(this.field_22793, class_2561.method_43471("gui.musicplayer.library"), this.listX + 6, this.listY - HEADER_HEIGHT + 6, 0xFFFFFFFF, false);
+		context.method_51439(this.field_22793, class_2561.method_43471("gui.musicplayer.controls"), this.rightX + 6, this.listY - HEADER_HEIGHT + 6, 0xFFFFFFFF, false);
 		context.method_51433(
 			this.field_22793,
 			this.field_22793.method_27523(DiscPlaybackManager.getLocalTrackDirectory(), this.listWidth - 12),
 			this.listX + 6,
 			this.top + this.screenHeight - 16,
-			-7826527,
+			0xFF8893A1,
 			false
 		);
 
@@ -205,12 +205,12 @@ public final class MusicPlayerScreen extends class_437 {
 			TrackIconRenderer.render(context, track, this.listX + 6, rowY + 4, 16);
 			String discName = this.field_22793.method_27523(track.primaryLabel().getString(), this.listWidth - 38);
 			List<class_5481> wrappedSongName = this.field_22793.method_1728(DiscPlaybackManager.getDisplayName(track), this.listWidth - 38);
-			context.method_51433(this.field_22793, discName, this.listX + 28, rowY + 5, selected ? -1 : -3090466, false);
+			context.method_51433(this.field_22793, discName, this.listX + 28, rowY + 5, selected ? 0xFFFFFFFF : 0xFFD0D7DE, false);
 
 			// At most two wrapped lines of the song name are drawn, 9 pixels apart, below the disc
 			// name.
 			for (int lineIndex = 0; lineIndex < Math.min(2, wrappedSongName.size()); lineIndex++) {
-				context.method_51430(this.field_22793, wrappedSongName.get(lineIndex), this.listX + 28, rowY + 16 + lineIndex * 9, selected ? -2494721 : -6311742, false);
+				context.method_51430(this.field_22793, wrappedSongName.get(lineIndex), this.listX + 28, rowY + 16 + lineIndex * 9, selected ? 0xFFD9EEFF : 0xFF9FB0C2, false);
 			}
 		}
 
@@ -223,10 +223,10 @@ public final class MusicPlayerScreen extends class_437 {
 			TabBounds bounds = this.getTabBounds(index);
 			LibraryTab tab = LibraryTab.values()[index];
 			boolean hovered = isPointInside(mouseX, mouseY, bounds.x(), bounds.y(), bounds.width(), TAB_HEIGHT);
-			int color = tab == this.activeTab ? selectedColor : (hovered ? hoverColor : 1429486405);
-			int textColor = tab == this.activeTab ? -1 : -3090466;
+			int color = tab == this.activeTab ? selectedColor : (hovered ? hoverColor : 0x55343B45);
+			int textColor = tab == this.activeTab ? 0xFFFFFFFF : 0xFFD0D7DE;
 			context.method_25294(bounds.x(), bounds.y(), bounds.x() + bounds.width(), bounds.y() + TAB_HEIGHT, color);
-			drawBorder(context, bounds.x(), bounds.y(), bounds.width(), TAB_HEIGHT, -866162054);
+			drawBorder(context, bounds.x(), bounds.y(), bounds.width(), TAB_HEIGHT, 0xCC5F6A7A);
 			context.method_27534(this.field_22793, tab.label(), bounds.x() + bounds.width() / 2, bounds.y() + 4, textColor);
 		}
 	}
@@ -244,29 +244,29 @@ public final class MusicPlayerScreen extends class_437 {
 		// The fill is rounded from the bar width times progress. A 128 wide bar at 0.25 fills 32.
 		int progressBarFill = Math.round(progressBarWidth * DiscPlaybackManager.getProgress());
 
-		context.method_51439(this.field_22793, class_2561.method_43471("gui.musicplayer.current_track"), this.rightX + 6, this.top + 44, -2564375, false);
-		context.method_51433(this.field_22793, this.field_22793.method_27523(trackLabel.getString(), this.rightWidth - 12), this.rightX + 6, this.top + 60, -1, false);
-		context.method_25294(this.discPreviewX, this.discPreviewY, this.discPreviewX + this.discPreviewSize, this.discPreviewY + this.discPreviewSize, 1429486405);
-		drawBorder(context, this.discPreviewX, this.discPreviewY, this.discPreviewSize, this.discPreviewSize, -866162054);
+		context.method_51439(this.field_22793, class_2561.method_43471("gui.musicplayer.current_track"), this.rightX + 6, this.top + 44, 0xFFD8DEE9, false);
+		context.method_51433(this.field_22793, this.field_22793.method_27523(trackLabel.getString(), this.rightWidth - 12), this.rightX + 6, this.top + 60, 0xFFFFFFFF, false);
+		context.method_25294(this.discPreviewX, this.discPreviewY, this.discPreviewX + this.discPreviewSize, this.discPreviewY + this.discPreviewSize, 0x55343B45);
+		drawBorder(context, this.discPreviewX, this.discPreviewY, this.discPreviewSize, this.discPreviewSize, 0xCC5F6A7A);
 
 		if (previewTrack != null) {
 			TrackIconRenderer.render(context, previewTrack, this.discPreviewX + (this.discPreviewSize - 16) / 2, this.discPreviewY + (this.discPreviewSize - 16) / 2, 16);
 		}
 
-		context.method_51433(this.field_22793, this.field_22793.method_27523(statusText.getString(), this.rightWidth - 12), this.rightX + 6, this.discPreviewY + this.discPreviewSize + 6, -4799793, false);
-		context.method_25294(progressBarX, progressBarY, progressBarX + progressBarWidth, progressBarY + 8, 1429486405);
-		context.method_25294(progressBarX, progressBarY, progressBarX + progressBarFill, progressBarY + 8, -7820596);
-		drawBorder(context, progressBarX, progressBarY, progressBarWidth, 8, -866162054);
-		context.method_51439(this.field_22793, DiscPlaybackManager.getProgressText(), this.rightX + 6, progressBarY + 12, -4799793, false);
+		context.method_51433(this.field_22793, this.field_22793.method_27523(statusText.getString(), this.rightWidth - 12), this.rightX + 6, this.discPreviewY + this.discPreviewSize + 6, 0xFFB6C2CF, false);
+		context.method_25294(progressBarX, progressBarY, progressBarX + progressBarWidth, progressBarY + 8, 0x55343B45);
+		context.method_25294(progressBarX, progressBarY, progressBarX + progressBarFill, progressBarY + 8, 0xFF88AACC);
+		drawBorder(context, progressBarX, progressBarY, progressBarWidth, 8, 0xCC5F6A7A);
+		context.method_51439(this.field_22793, DiscPlaybackManager.getProgressText(), this.rightX + 6, progressBarY + 12, 0xFFB6C2CF, false);
 	}
 
 	private void renderScrollbar(class_332 context) {
 		int scrollbarX = this.listX + this.listWidth - 6;
 		int scrollbarHeight = this.listHeight;
-		context.method_25294(scrollbarX, this.listY, scrollbarX + 4, this.listY + scrollbarHeight, 1429486405);
+		context.method_25294(scrollbarX, this.listY, scrollbarX + 4, this.listY + scrollbarHeight, 0x55343B45);
 		int contentHeight = this.tracks.size() * LIST_ROW_HEIGHT;
 		if (contentHeight <= this.listHeight) {
-			context.method_25294(scrollbarX, this.listY, scrollbarX + 4, this.listY + scrollbarHeight, -1435467632);
+			context.method_25294(scrollbarX, this.listY, scrollbarX + 4, this.listY + scrollbarHeight, 0xAA708090);
 			return;
 		}
 
@@ -278,7 +278,7 @@ public final class MusicPlayerScreen extends class_437 {
 		int maxScroll = this.getMaxScroll();
 		// This guards the division when nothing can scroll.
 		int thumbOffset = maxScroll == 0 ? 0 : (int) Math.round(this.scrollAmount / maxScroll * maxThumbOffset);
-		context.method_25294(scrollbarX, this.listY + thumbOffset, scrollbarX + 4, this.listY + thumbOffset + thumbHeight, -7820596);
+		context.method_25294(scrollbarX, this.listY + thumbOffset, scrollbarX + 4, this.listY + thumbOffset + thumbHeight, 0xFF88AACC);
 	}
 
 	private void playSelected() {
