@@ -76,17 +76,17 @@ public final class MusicPlayerScreen extends class_437 {
 		// The panel is clamped to 290..320 by 200..210 and centred. With a window 1000 wide it is
 		// 320 wide, listWidth is max(120, 144) = 144, and rightWidth is 320 - 12 - 144 - 12 - 12 =
 		// 140.
-		this.screenWidth = class_3532.method_15340(this.field_22789 - 24, 290, 320);
-		this.screenHeight = class_3532.method_15340(this.field_22790 - 24, 200, 210);
+		this.screenWidth = class_3532.method_15340(this.field_22789 - 24, MIN_SCREEN_WIDTH, MAX_SCREEN_WIDTH);
+		this.screenHeight = class_3532.method_15340(this.field_22790 - 24, MIN_SCREEN_HEIGHT, MAX_SCREEN_HEIGHT);
 		this.left = (this.field_22789 - this.screenWidth) / 2;
 		this.top = (this.field_22790 - this.screenHeight) / 2;
-		this.listX = this.left + 12;
+		this.listX = this.left + PANEL_PADDING;
 		// The extra 20 below the header leaves room for the two tab rows drawn inside
 		// HEADER_HEIGHT above listY.
-		this.listY = this.top + 56 + 20;
+		this.listY = this.top + HEADER_HEIGHT + 20;
 		this.listWidth = Math.max(120, this.screenWidth / 2 - 16);
-		this.rightX = this.listX + this.listWidth + 12;
-		this.rightWidth = this.left + this.screenWidth - 12 - this.rightX;
+		this.rightX = this.listX + this.listWidth + PANEL_PADDING;
+		this.rightWidth = this.left + this.screenWidth - PANEL_PADDING - this.rightX;
 		this.listHeight = this.screenHeight - 100;
 		this.discPreviewSize = 36;
 		this.discPreviewX = this.rightX + (this.rightWidth - this.discPreviewSize) / 2;
@@ -103,37 +103,37 @@ public final class MusicPlayerScreen extends class_437 {
 
 		// The top buttons are placed from the panel's right edge, 74 wide with 4 between them, and
 		// Move HUD is 70 wide.
-		this.toggleHudButton = (class_4185) this.method_37063(
+		this.toggleHudButton = this.method_37063(
 			class_4185.method_46430(this.getHudToggleText(), button -> this.toggleHud())
 				.method_46434(this.left + this.screenWidth - 234, this.top + 8, 74, 16)
 				.method_46431()
 		);
-		this.reloadButton = (class_4185) this.method_37063(
+		this.reloadButton = this.method_37063(
 			class_4185.method_46430(class_2561.method_43471("gui.musicplayer.reload"), button -> this.reloadTracks())
 				.method_46434(this.left + this.screenWidth - 156, this.top + 8, 74, 16)
 				.method_46431()
 		);
-		this.moveHudButton = (class_4185) this.method_37063(
+		this.moveHudButton = this.method_37063(
 			class_4185.method_46430(class_2561.method_43471("gui.musicplayer.move_hud"), button -> this.openHudPlacement())
 				.method_46434(this.left + this.screenWidth - 78, this.top + 8, 70, 16)
 				.method_46431()
 		);
-		this.playButton = (class_4185) this.method_37063(
+		this.playButton = this.method_37063(
 			class_4185.method_46430(class_2561.method_43471("gui.musicplayer.play"), button -> this.playSelected())
 				.method_46434(buttonX, buttonY, buttonWidth, buttonHeight)
 				.method_46431()
 		);
-		this.pauseButton = (class_4185) this.method_37063(
+		this.pauseButton = this.method_37063(
 			class_4185.method_46430(class_2561.method_43471("gui.musicplayer.pause"), button -> this.pausePlayback())
 				.method_46434(buttonX, buttonY + buttonHeight + buttonGap, buttonWidth, buttonHeight)
 				.method_46431()
 		);
-		this.stopButton = (class_4185) this.method_37063(
+		this.stopButton = this.method_37063(
 			class_4185.method_46430(class_2561.method_43471("gui.musicplayer.stop"), button -> this.stopPlayback())
 				.method_46434(buttonX, buttonY + (buttonHeight + buttonGap) * 2, buttonWidth, buttonHeight)
 				.method_46431()
 		);
-		this.method_37063(new VolumeSlider(buttonX, sliderY, buttonWidth, 18, DiscPlaybackManager.getVolume()));
+		this.method_37063(new VolumeSlider(buttonX, sliderY, buttonWidth, buttonHeight, DiscPlaybackManager.getVolume()));
 
 		this.refreshVisibleTracks();
 		this.clampScroll();
@@ -196,18 +196,16 @@ public final class MusicPlayerScreen extends class_437 {
 
 			if (selected) {
 				context.method_25294(this.listX + 1, rowY, this.listX + this.listWidth - 1, rowY + LIST_ROW_HEIGHT, selectedColor);
-			} else {
-				if (hovered) {
-					context.method_25294(this.listX + 1, rowY, this.listX + this.listWidth - 1, rowY + LIST_ROW_HEIGHT, hoverColor);
-				}
+			} else if (hovered) {
+				context.method_25294(this.listX + 1, rowY, this.listX + this.listWidth - 1, rowY + LIST_ROW_HEIGHT, hoverColor);
 			}
 
 			TrackIconRenderer.render(context, track, this.listX + 6, rowY + 4, 16);
-			String discName = this.field_22793.method_27523(track.primaryLabel().getString(), this.listWidth - 38);
+			String trackName = this.field_22793.method_27523(track.primaryLabel().getString(), this.listWidth - 38);
 			List<class_5481> wrappedSongName = this.field_22793.method_1728(DiscPlaybackManager.getDisplayName(track), this.listWidth - 38);
-			context.method_51433(this.field_22793, discName, this.listX + 28, rowY + 5, selected ? 0xFFFFFFFF : 0xFFD0D7DE, false);
+			context.method_51433(this.field_22793, trackName, this.listX + 28, rowY + 5, selected ? 0xFFFFFFFF : 0xFFD0D7DE, false);
 
-			// At most two wrapped lines of the song name are drawn, 9 pixels apart, below the disc
+			// At most two wrapped lines of the song name are drawn, 9 pixels apart, below the track
 			// name.
 			for (int lineIndex = 0; lineIndex < Math.min(2, wrappedSongName.size()); lineIndex++) {
 				context.method_51430(this.field_22793, wrappedSongName.get(lineIndex), this.listX + 28, rowY + 16 + lineIndex * 9, selected ? 0xFFD9EEFF : 0xFF9FB0C2, false);
@@ -262,11 +260,10 @@ public final class MusicPlayerScreen extends class_437 {
 
 	private void renderScrollbar(class_332 context) {
 		int scrollbarX = this.listX + this.listWidth - 6;
-		int scrollbarHeight = this.listHeight;
-		context.method_25294(scrollbarX, this.listY, scrollbarX + 4, this.listY + scrollbarHeight, 0x55343B45);
+		context.method_25294(scrollbarX, this.listY, scrollbarX + 4, this.listY + this.listHeight, 0x55343B45);
 		int contentHeight = this.tracks.size() * LIST_ROW_HEIGHT;
 		if (contentHeight <= this.listHeight) {
-			context.method_25294(scrollbarX, this.listY, scrollbarX + 4, this.listY + scrollbarHeight, 0xAA708090);
+			context.method_25294(scrollbarX, this.listY, scrollbarX + 4, this.listY + this.listHeight, 0xAA708090);
 			return;
 		}
 
@@ -365,8 +362,7 @@ public final class MusicPlayerScreen extends class_437 {
 		for (int index = 0; index < LibraryTab.values().length; index++) {
 			TabBounds bounds = this.getTabBounds(index);
 			if (isPointInside(mouseX, mouseY, bounds.x(), bounds.y(), bounds.width(), TAB_HEIGHT)) {
-				LibraryTab tab = LibraryTab.values()[index];
-				this.activeTab = tab;
+				this.activeTab = LibraryTab.values()[index];
 				// The scroll is reset before the list changes, so a new tab always opens at the
 				// top.
 				this.scrollAmount = 0.0D;
@@ -494,11 +490,11 @@ public final class MusicPlayerScreen extends class_437 {
 
 		private boolean includes(MusicTrack track) {
 			return switch (this) {
-				case LibraryTab.ALL -> true;
-				case LibraryTab.DISCS -> track instanceof DiscTrack;
+				case ALL -> true;
+				case DISCS -> track instanceof DiscTrack;
 				// isGameTrack accepts every track, so GAME matches every MinecraftMusicTrack.
-				case LibraryTab.GAME -> track instanceof MinecraftMusicTrack minecraftMusicTrack && isGameTrack(minecraftMusicTrack);
-				case LibraryTab.LOCAL -> track instanceof LocalOggTrack;
+				case GAME -> track instanceof MinecraftMusicTrack minecraftMusicTrack && isGameTrack(minecraftMusicTrack);
+				case LOCAL -> track instanceof LocalOggTrack;
 			};
 		}
 
