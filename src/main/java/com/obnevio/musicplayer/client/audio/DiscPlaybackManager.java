@@ -372,7 +372,7 @@ public final class DiscPlaybackManager {
 			return 0.0F;
 		}
 
-		return class_3532.method_15363((float) elapsedTicks / (float) lengthTicks, 0.0F, 1.0F);
+		return class_3532.method_15363((float) elapsedTicks / lengthTicks, 0.0F, 1.0F);
 	}
 
 	public static class_2561 getProgressText() {

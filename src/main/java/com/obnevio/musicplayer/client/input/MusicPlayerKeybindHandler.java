@@ -1,11 +1,11 @@
 package com.obnevio.musicplayer.client.input;
 
+import com.obnevio.musicplayer.MusicPlayerMod;
 import com.obnevio.musicplayer.client.MusicPlayerModClient;
 
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
 import net.fabricmc.fabric.api.client.keybinding.v1.KeyBindingHelper;
-import net.minecraft.class_2960;
 import net.minecraft.class_304;
 import net.minecraft.class_310;
 import net.minecraft.class_3675;
@@ -17,7 +17,7 @@ import org.lwjgl.glfw.GLFW;
  */
 @Environment(EnvType.CLIENT)
 public final class MusicPlayerKeybindHandler {
-    private static final class_304.class_11900 CATEGORY = class_304.class_11900.method_74698(class_2960.method_60655("musicplayer", "musicplayer"));
+    private static final class_304.class_11900 CATEGORY = class_304.class_11900.method_74698(MusicPlayerMod.id(MusicPlayerMod.MOD_ID));
     private static final String KEY_ID = "key.musicplayer.open";
     private static class_304 openKey;
 

@@ -1,5 +1,6 @@
 package com.obnevio.musicplayer.client.ui;
 
+import com.obnevio.musicplayer.MusicPlayerMod;
 import com.obnevio.musicplayer.client.audio.MinecraftMusicTrack;
 import com.obnevio.musicplayer.client.audio.MusicTrack;
 
@@ -13,10 +14,10 @@ import org.jetbrains.annotations.Nullable;
 
 @Environment(EnvType.CLIENT)
 public final class TrackIconRenderer {
-	private static final class_2960 GRASS_TEXTURE = class_2960.method_60655("musicplayer", "textures/gui/icons/grass.png");
-	private static final class_2960 NETHERRACK_TEXTURE = class_2960.method_60655("musicplayer", "textures/gui/icons/netherrack.png");
-	private static final class_2960 ENDSTONE_TEXTURE = class_2960.method_60655("musicplayer", "textures/gui/icons/endstone.png");
-	private static final class_2960 COBBLESTONE_TEXTURE = class_2960.method_60655("musicplayer", "textures/gui/icons/cobblestone.png");
+	private static final class_2960 GRASS_TEXTURE = MusicPlayerMod.id("textures/gui/icons/grass.png");
+	private static final class_2960 NETHERRACK_TEXTURE = MusicPlayerMod.id("textures/gui/icons/netherrack.png");
+	private static final class_2960 ENDSTONE_TEXTURE = MusicPlayerMod.id("textures/gui/icons/endstone.png");
+	private static final class_2960 COBBLESTONE_TEXTURE = MusicPlayerMod.id("textures/gui/icons/cobblestone.png");
 
 	private TrackIconRenderer() {}
 
